@@ -30,7 +30,7 @@ public class BogusSSLContextFactoryJSSE102
         if (instance == null) {
             synchronized (bogusSSLContextFactoryClass != null ? 
                 bogusSSLContextFactoryClass :
-                (bogusSSLContextFactoryClass = classForName("com.valrirex.security.BogusSSLContextFactory"))) {
+                (bogusSSLContextFactoryClass = classForName("com.valrirex.security.BogusSSLContextFactoryJSSE102"))) {
                 if (instance == null) {
                     try 
                     {
@@ -56,7 +56,7 @@ public class BogusSSLContextFactoryJSSE102
         try 
         {
             in = (bogusSSLContextFactoryClass == null ? 
-            (bogusSSLContextFactoryClass = classForName("com.valrirex.security.BogusSSLContextFactory")) : 
+            (bogusSSLContextFactoryClass = classForName("com.valrirex.security.BogusSSLContextFactoryJSSE102")) : 
             bogusSSLContextFactoryClass).getResourceAsStream(BOGUS_KEYSTORE);
             keystore.load(in, BOGUS_PW);
         } 

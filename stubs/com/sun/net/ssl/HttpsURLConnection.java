@@ -6,6 +6,7 @@
 package com.sun.net.ssl;
 
 import java.security.cert.X509Certificate;
+import java.util.Iterator;
 
 import javax.naming.InvalidNameException;
 import javax.naming.ldap.LdapName;
@@ -33,9 +34,9 @@ public class HttpsURLConnection
                     X509Certificate cert = (X509Certificate) session.getPeerCertificates()[0];
                     LdapName subject = new LdapName(cert.getSubjectX500Principal().getName());
                     String certHostname = null;
-                    for (int i = 0; i < subject.size(); i++)
+                    for (Iterator rdns = subject.getRdns().iterator(); rdns.hasNext(); )
                     {
-                        Rdn rdn = (Rdn) subject.getRdns().get(i);
+                        Rdn rdn = (Rdn) rdns.next();
                         if (rdn.getType().equalsIgnoreCase("CN"))
                         {
                             certHostname = rdn.getValue().toString();

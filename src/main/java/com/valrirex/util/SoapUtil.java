@@ -57,6 +57,9 @@ public class SoapUtil {
         Document document = getDocument(is);
         Node node = xpathOperation.selectSingleNode(document);
 
+        if (node == null) {
+            throw new DocumentException("Not a SOAP envelope with an operation in its body");
+        }
         return node.getName();
     }
 

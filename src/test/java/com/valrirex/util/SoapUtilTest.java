@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 
+import org.dom4j.DocumentException;
 import org.junit.Test;
 
 public class SoapUtilTest {
@@ -16,5 +17,12 @@ public class SoapUtilTest {
             + "</soap:Envelope>";
         assertEquals("GetPrice",
             SoapUtil.getOperationName(new ByteArrayInputStream(envelope.getBytes("UTF-8"))));
+    }
+
+    @Test(expected = DocumentException.class)
+    public void anEmptyBodyIsADocumentError() throws Exception {
+        String envelope = "<soap:Envelope xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'>"
+            + "<soap:Body/></soap:Envelope>";
+        SoapUtil.getOperationName(new ByteArrayInputStream(envelope.getBytes("UTF-8")));
     }
 }

@@ -22,15 +22,11 @@ public class BogusSSLContextFactoryJSSE102
         new char[] {'c','h','a','n','g','e','m','e'};
     private static SSLContext instance = null;
 
-    static Class bogusSSLContextFactoryClass;
-
     public static SSLContext getInstance()
         throws GeneralSecurityException
     {
         if (instance == null) {
-            synchronized (bogusSSLContextFactoryClass != null ? 
-                bogusSSLContextFactoryClass :
-                (bogusSSLContextFactoryClass = classForName("com.valrirex.security.BogusSSLContextFactoryJSSE102"))) {
+            synchronized (BogusSSLContextFactoryJSSE102.class) {
                 if (instance == null) {
                     try 
                     {
@@ -55,9 +51,7 @@ public class BogusSSLContextFactoryJSSE102
         InputStream in = null;
         try 
         {
-            in = (bogusSSLContextFactoryClass == null ? 
-            (bogusSSLContextFactoryClass = classForName("com.valrirex.security.BogusSSLContextFactoryJSSE102")) : 
-            bogusSSLContextFactoryClass).getResourceAsStream(BOGUS_KEYSTORE);
+            in = BogusSSLContextFactoryJSSE102.class.getResourceAsStream(BOGUS_KEYSTORE);
             keystore.load(in, BOGUS_PW);
         } 
         finally 
@@ -80,18 +74,6 @@ public class BogusSSLContextFactoryJSSE102
             BogusTrustManagerFactoryImplJSSE102.X509_MANAGERS, null);
         
         return context;
-    }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -24,8 +24,6 @@ public class BogusUtil
     // singletons
     private static boolean initialized = false;
 
-    static Class bogusUtilClass;
-
     /**
      * Cause the default HTTPS handler to be a bogus one.
      */
@@ -36,7 +34,7 @@ public class BogusUtil
             return; // Already done
         }
     
-        synchronized (bogusUtilClass != null ? bogusUtilClass : (bogusUtilClass = classForName("com.valrirex.security.BogusUtil"))) {
+        synchronized (BogusUtil.class) {
             // Return, now that we have synchronized
             if (initialized) 
             {
@@ -98,17 +96,5 @@ public class BogusUtil
             initialized = true;
         }
       }
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -68,7 +68,7 @@ public final class Unmarshaller implements ObjectStreamConstants
         // The original byte is restored afterwards, which avoids 
         // copying the buffer.
         byte oldByte = b[3];
-        b[3] = 121; // TC_RESET
+        b[3] = TC_RESET;
 
         bstream.init(b, 3,  len - 3);
         
